@@ -1,0 +1,10 @@
+package com.zenlavex.ccc.hdvideo.Interface;
+
+import android.view.View;
+
+/**
+ * Grid item click callback, passing the clicked view, its position and the li flag.
+ */
+public interface onIntemISOClick {
+    void setonIGridClick(View v, int position, boolean li);
+}
