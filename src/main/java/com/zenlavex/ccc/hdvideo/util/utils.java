@@ -35,7 +35,7 @@ public class utils {
             Log.v("seconds", second);
             Log.v("minutes", String.valueOf(timeInMilliseconds / 60000));
             retriever.release();
-        } catch (RuntimeException ex) {
+        } catch (Exception ex) {
             ex.printStackTrace();
         }
         return secondString;
