@@ -64,8 +64,12 @@ public class AllVideo extends Fragment  {
         }
 
         // Must run after the visibility choice above, because dostuff() picks its adapter from the
-        // current visibility.
-        dostuff();
+        // current visibility. Without the storage permission, it runs once the answer grants it.
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            dostuff();
+        } else {
+            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, MY_PERMISSION_REQUEST);
+        }
         return view;
     }
 

@@ -200,12 +200,14 @@ public class VideoList extends AppCompatActivity implements View.OnClickListener
                 Toast.makeText(this, "Video List Refreshed", Toast.LENGTH_SHORT).show();
                 break;
             // Plays the path and name last stored under "List" and "name" in this
-            // SharedPreferences file. Any exception is swallowed, leaving the screen unchanged.
+            // SharedPreferences file. With nothing stored yet, or on any exception, the screen stays
+            // unchanged.
             case R.id.img_video_play:
                 try {
                     SharedPreferences shared = getSharedPreferences("com.zenlavex.ccc.hdvideo", Context.MODE_PRIVATE);
                     String pathUrl = shared.getString("List", null);
                     String video_name = shared.getString("name", null);
+                    if (pathUrl == null) break;
                     Log.d("play_path_video", pathUrl);
                     Intent videoplayIntent = new Intent(this, PlayVideos.class);
                     videoplayIntent.putExtra("path", pathUrl);
