@@ -63,11 +63,10 @@ public class VideosActivity extends AppCompatActivity {
         pd = new ProgressDialog(this);
         pd.setMessage("Please Wait");
         pd.setCancelable(false);
-        // The task swaps in its own list when it finishes, so the empty list below only stands
-        // until then.
-        new VideoList().execute();
-
+        // The task swaps in its own list when it finishes, so this empty list only stands until
+        // then. It is set first, so it can never replace the task's list.
         videoListModels = new ArrayList<>();
+        new VideoList().execute();
 
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
