@@ -38,6 +38,8 @@ public class MKPlayer {
     public MKPlayer(Activity activity) {
         videoView = new VideoView(activity);
         controller = new MediaController(activity);
+        // Set here, not only once VideoView has a MediaPlayer, so the controls work from the start.
+        controller.setMediaPlayer(videoView);
         controller.setAnchorView(videoView);
         controller.setPrevNextListeners(new View.OnClickListener() {
             @Override
