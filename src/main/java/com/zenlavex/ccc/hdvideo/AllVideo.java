@@ -120,13 +120,15 @@ public class AllVideo extends Fragment  {
             do{
 
 
+                // A null duration or size, which the scanner leaves for a file it could not read,
+                // reads as 0.
                 String title = cursor.getString(ta);
-                String time = cursor.getString(da);
+                long time = cursor.getLong(da);
                 String path = cursor.getString(p);
-                String size = cursor.getString(s);
+                long size = cursor.getLong(s);
 
-                String v_time = millisecondsToTime(Long.parseLong(time));
-                String v_size = readableFileSize(Long.parseLong(size));
+                String v_time = millisecondsToTime(time);
+                String v_size = readableFileSize(size);
 
                 vdo_list.add(new AllVideoModel(title, v_time, path, v_size));
 

@@ -99,6 +99,7 @@ public class FoldersTest {
         String beach = MediaRows.add(folder.getRoot(), "Beach", 125000, 1536000, "1", 10);
         MediaRows.add(folder.getRoot(), "Party", 60000, 2048, "1", 20);
         MediaRows.add(folder.getRoot(), "Other", 60000, 2048, "2", 30);
+        MediaRows.add(folder.getRoot(), "Unread", null, null, "1", 5);
         ShadowMediaMetadataRetriever.addMetadata(beach, MediaMetadataRetriever.METADATA_KEY_DURATION, "125000");
 
         VideosActivity activity = openBucket("1");
@@ -108,7 +109,8 @@ public class FoldersTest {
         assertTrue(dialogShownWhileLoading);
         assertFalse(dialog.isShowing());
         RecyclerView videos = activity.findViewById(R.id.rv_fol_video);
-        assertEquals(2, videos.getAdapter().getItemCount());
+        assertEquals(3, videos.getAdapter().getItemCount());
+        assertEquals("0.00 KB", text(videos.getChildAt(2), R.id.video_size));
         assertEquals("Party.mp4", text(videos.getChildAt(0), R.id.video_name));
         View row = videos.getChildAt(1);
         assertEquals("Beach.mp4", text(row, R.id.video_name));

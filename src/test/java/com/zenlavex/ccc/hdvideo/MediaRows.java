@@ -19,6 +19,11 @@ class MediaRows {
     }
 
     static String add(File dir, String title, long duration, long size, String bucketId, long dateAdded) throws IOException {
+        return add(dir, title, (Long) duration, (Long) size, bucketId, dateAdded);
+    }
+
+    /** A null duration or size leaves that column null, as for a file the scanner could not read. */
+    static String add(File dir, String title, Long duration, Long size, String bucketId, long dateAdded) throws IOException {
         File file = new File(dir, title + ".mp4");
         file.createNewFile();
         ContentValues values = new ContentValues();

@@ -188,7 +188,7 @@ public class VideoListTest {
 
     @Test
     public void timeAndSizeTextAtTheirEdges() throws Exception {
-        MediaRows.add(folder.getRoot(), "Empty", 0, 0, "1", 10);
+        MediaRows.add(folder.getRoot(), "Unread", null, null, "1", 10);
         MediaRows.add(folder.getRoot(), "Small", 59999, 1023, "1", 20);
         MediaRows.add(folder.getRoot(), "Long", 3725000, 1073741824L, "1", 30);
 

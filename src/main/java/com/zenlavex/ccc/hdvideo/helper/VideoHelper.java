@@ -47,8 +47,8 @@ public class VideoHelper {
 
     /**
      * Returns the videos in bucket bid, newest added first. Rows whose file no longer exists are
-     * dropped, and a repeated path is kept once. DATE_MODIFIED is read as a long and the other
-     * columns as strings.
+     * dropped, and a repeated path is kept once. DATE_MODIFIED and SIZE are read as longs, so a null
+     * size gives "0", and the other columns as strings.
      */
     public static ArrayList<VideoListModel> getVideosByBucketModified(Context c, String bid) {
         ArrayList<VideoListModel> ret = new ArrayList<>();
@@ -72,7 +72,7 @@ public class VideoHelper {
                 String name = cursor.getString(cursor.getColumnIndex(projection[1]));
 
                 String duration = cursor.getString(cursor.getColumnIndex(projection[2]));
-                String Size = cursor.getString(cursor.getColumnIndex(projection[3]));
+                String Size = String.valueOf(cursor.getLong(cursor.getColumnIndex(projection[3])));
                 long DateModified = cursor.getLong(cursor.getColumnIndex(projection[4]));
                 String DateTaken = cursor.getString(cursor.getColumnIndex(projection[5]));
                 if (new File(data).exists() && !uq.contains(data)) {
