@@ -154,7 +154,12 @@ public class VideoListTest {
         play.performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        ((RecyclerView) activity.findViewById(R.id.rv_all_video)).getChildAt(0).performClick();
+        // A second home screen that has come and gone leaves this one's rows working.
+        Robolectric.buildActivity(VideoList.class).setup().destroy();
+        RecyclerView list = activity.findViewById(R.id.rv_all_video);
+        list.getAdapter().notifyDataSetChanged();
+        idle();
+        list.getChildAt(0).performClick();
         assertPlays(shadowOf(activity).getNextStartedActivity(), beach, "Beach");
 
         activity.findViewById(R.id.img_file_view).performClick();

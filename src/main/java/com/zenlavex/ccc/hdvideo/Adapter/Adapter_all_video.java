@@ -27,15 +27,12 @@ import java.util.ArrayList;
 public class Adapter_all_video extends RecyclerView.Adapter<Adapter_all_video.ViewHolder> {
 
     ArrayList<AllVideoModel> all_video;
-    /**
-     * This field is static, so every new instance replaces the context used by all instances.
-     */
-    public static Context context;
+    public Context context;
 
     public Adapter_all_video(ArrayList<AllVideoModel> all_video, Context context){
         super();
         this.all_video=all_video;
-        Adapter_all_video.context = context;
+        this.context = context;
     }
 
     @NonNull
