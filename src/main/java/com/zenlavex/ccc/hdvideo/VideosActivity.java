@@ -123,6 +123,14 @@ public class VideosActivity extends AppCompatActivity {
 
     }
 
+    // A load still running when the screen goes, as on turning the device, would leave its dialog
+    // showing on a dead window, so it goes with the screen.
+    @Override
+    protected void onDestroy() {
+        pd.dismiss();
+        super.onDestroy();
+    }
+
 
     /**
      * Loads the bucket's videos off the main thread, then builds the adapter on the main thread.
@@ -131,7 +139,8 @@ public class VideosActivity extends AppCompatActivity {
 
         @Override
         public void onPreExecute() {
-            // The dialog is not cancelable, so it stays up until onPostExecute dismisses it.
+            // The dialog is not cancelable, so it stays up until onPostExecute or onDestroy
+            // dismisses it.
             pd.show();
             super.onPreExecute();
         }

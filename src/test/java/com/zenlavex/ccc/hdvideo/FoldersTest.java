@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -38,6 +39,8 @@ import org.robolectric.shadows.ShadowProgressDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class FoldersTest {
@@ -116,6 +119,23 @@ public class FoldersTest {
         assertEquals("Beach.mp4", text(row, R.id.video_name));
         assertEquals("02:05", text(row, R.id.video_duration));
         assertEquals("1.46 MB", text(row, R.id.video_size));
+    }
+
+    @Test
+    public void bucketTurnedWhileLoadingClosesItsDialogAndLoadsAgain() throws Exception {
+        MediaRows.add(folder.getRoot(), "Beach", 125000, 1536000, "1", 10);
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideosActivity.class).putExtra("id", "1");
+        ActivityController<VideosActivity> controller = Robolectric.buildActivity(VideosActivity.class, intent).setup();
+        Dialog first = ShadowDialog.getLatestDialog();
+
+        controller.recreate();
+        assertFalse(first.isShowing());
+        loads.forEach(Runnable::run);
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, ((RecyclerView) controller.get().findViewById(R.id.rv_fol_video)).getAdapter().getItemCount());
     }
 
     @Test
