@@ -98,7 +98,7 @@ public class AllVideo extends Fragment  {
 
     /**
      * Queries all columns with no filter or sort order, so rows come in the provider's default
-     * order. A null or empty cursor leaves vdo_list empty.
+     * order. A null or empty cursor leaves vdo_list empty. The cursor is closed once read.
      */
     private void getvideo() {
         ContentResolver contentResolver;
@@ -134,6 +134,9 @@ public class AllVideo extends Fragment  {
 
             }while(cursor.moveToNext());
 
+        }
+        if (cursor != null) {
+            cursor.close();
         }
 
     }

@@ -10,7 +10,10 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -19,6 +22,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.providers.media.MediaProvider;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdView;
 import com.zenlavex.ccc.hdvideo.shareprefs.Prefs;
@@ -191,8 +195,19 @@ public class VideoListTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** The media stand-in, keeping the last cursor that it hands out. */
+    public static class LastCursorProvider extends MediaProvider {
+        static Cursor last;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return last = super.query(uri, projection, selection, selectionArgs, sortOrder);
+        }
+    }
+
     @Test
     public void timeAndSizeTextAtTheirEdges() throws Exception {
+        Robolectric.setupContentProvider(LastCursorProvider.class, MediaStore.AUTHORITY);
         MediaRows.add(folder.getRoot(), "Unread", null, null, "1", 10);
         MediaRows.add(folder.getRoot(), "Small", 59999, 1023, "1", 20);
         MediaRows.add(folder.getRoot(), "Long", 3725000, 1073741824L, "1", 30);
@@ -205,5 +220,6 @@ public class VideoListTest {
         assertEquals("1,023 B", text(list.getChildAt(1), R.id.tv_size));
         assertEquals("62:05", text(list.getChildAt(2), R.id.tv_tym));
         assertEquals("1 GB", text(list.getChildAt(2), R.id.tv_size));
+        assertTrue(LastCursorProvider.last.isClosed());
     }
 }
