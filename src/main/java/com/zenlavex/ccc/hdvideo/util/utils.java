@@ -13,9 +13,9 @@ public class utils {
      */
     public static String getduration(String path) {
         String secondString = null;
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
 
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(path);
             String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             long timeInMilliseconds = Long.parseLong(time);
@@ -34,9 +34,15 @@ public class utils {
             }
             Log.v("seconds", second);
             Log.v("minutes", String.valueOf(timeInMilliseconds / 60000));
-            retriever.release();
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            // Released whether or not the duration could be read.
+            try {
+                retriever.release();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
         }
         return secondString;
 
