@@ -31,12 +31,12 @@ import java.util.ArrayList;
  */
 public class VideosActivity extends AppCompatActivity {
 
-    public static ImageView img_back, img_list, img_refresh;
+    public ImageView img_back, img_list, img_refresh;
     private RecyclerView rv_fol_video;
     ArrayList<VideoListModel> videoListModels;
     String id;
     ProgressDialog pd;
-    private boolean count = false;
+    private boolean count = true;
     private String param;
 
 
@@ -89,11 +89,11 @@ public class VideosActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 // count flips on every tap. When true, the next tap builds a 3-column grid
-                // (adapter mode 2); when false, a vertical list (mode 1). Only the grid branch
-                // writes PARAMS.
+                // (adapter mode 2); when false, a vertical list (mode 1). It starts true, as the
+                // list shows first. Only the grid branch writes PARAMS.
                 if (count) {
                     count = false;
-                    param = "Recycler";
+                    param = "Grid";
                     img_list.setImageResource(R.drawable.bt_grid);
                     videoListAdapter = new VideoListAdapter(VideosActivity.this, videoListModels, 2);
                     rv_fol_video.setLayoutManager(new GridLayoutManager(VideosActivity.this, 3, LinearLayoutManager.VERTICAL, false));
@@ -101,7 +101,7 @@ public class VideosActivity extends AppCompatActivity {
                     Prefs.setData(VideosActivity.this, "PARAMS", param);
                 } else {
                     count = true;
-                    param = "Grid";
+                    param = "Recycler";
                     img_list.setImageResource(R.drawable.bt_list);
                     videoListAdapter = new VideoListAdapter(VideosActivity.this, videoListModels, 1);
                     rv_fol_video.setLayoutManager(new LinearLayoutManager(VideosActivity.this, LinearLayoutManager.VERTICAL, false));

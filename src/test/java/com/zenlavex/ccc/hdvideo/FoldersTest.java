@@ -147,13 +147,13 @@ public class FoldersTest {
 
         toggle.performClick();
         idle();
-        assertEquals(R.drawable.bt_list, shadowOf(toggle.getDrawable()).getCreatedFromResId());
-        assertFalse(videos.getLayoutManager() instanceof GridLayoutManager);
-        toggle.performClick();
-        idle();
         assertEquals(R.drawable.bt_grid, shadowOf(toggle.getDrawable()).getCreatedFromResId());
         assertEquals(3, ((GridLayoutManager) videos.getLayoutManager()).getSpanCount());
-        assertEquals("Recycler", Prefs.getData(activity, "PARAMS"));
+        assertEquals("Grid", Prefs.getData(activity, "PARAMS"));
+        toggle.performClick();
+        idle();
+        assertEquals(R.drawable.bt_list, shadowOf(toggle.getDrawable()).getCreatedFromResId());
+        assertFalse(videos.getLayoutManager() instanceof GridLayoutManager);
 
         activity.findViewById(R.id.img_refresh).performClick();
         assertEquals("Video List Refreshed", ShadowToast.getTextOfLatestToast());
