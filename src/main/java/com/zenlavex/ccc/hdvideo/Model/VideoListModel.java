@@ -1,8 +1,8 @@
 package com.zenlavex.ccc.hdvideo.Model;
 
 /**
- * One video of a bucket as VideoHelper reads it from MediaStore: duration and size are the raw
- * column strings.
+ * One video of a bucket as VideoHelper reads it from MediaStore: duration is the raw column
+ * string, and size the byte count as text ("0" when the column is null).
  */
 public class VideoListModel {
 
