@@ -52,9 +52,9 @@ public class Folder extends Fragment implements VideoBucketInterface {
     public void onBucketClick(int position) {
         // Adapter positions line up with bucketModels because the adapter was built from this same
         // list. The extra carries the bucket's id.
-        String parentFolderName = bucketModels.get(position).getId();
+        String bucketId = bucketModels.get(position).getId();
         Intent intent = new Intent(getContext(), VideosActivity.class);
-        intent.putExtra("id", parentFolderName);
+        intent.putExtra("id", bucketId);
         startActivity(intent);
     }
 }

@@ -66,7 +66,7 @@ public class VideosActivity extends AppCompatActivity {
         // The task swaps in its own list when it finishes, so this empty list only stands until
         // then. It is set first, so it can never replace the task's list.
         videoListModels = new ArrayList<>();
-        new VideoList().execute();
+        new VideoListTask().execute();
 
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -135,7 +135,7 @@ public class VideosActivity extends AppCompatActivity {
     /**
      * Loads the bucket's videos off the main thread, then builds the adapter on the main thread.
      */
-    public class VideoList extends AsyncTask<Void, Void, Void> {
+    public class VideoListTask extends AsyncTask<Void, Void, Void> {
 
         @Override
         public void onPreExecute() {

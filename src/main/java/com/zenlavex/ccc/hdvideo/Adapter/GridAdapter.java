@@ -31,7 +31,7 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.ViewHolder> {
     private Context context;
     private ArrayList<AllVideoModel> vdo_list;
     public onIntemISOClick clickListener;
-    ArrayList<Integer> contactIconList;
+    ArrayList<Integer> backgroundList;
     /**
      * Starts at -1 so the first getBackgroundPosition() call returns 0.
      */
@@ -42,11 +42,11 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.ViewHolder> {
         this.vdo_list=vdo_list;
         this.context=context;
 
-        contactIconList = new ArrayList<>();
-        contactIconList.add(R.drawable.my_gradient1);
-        contactIconList.add(R.drawable.my_gradient2);
-        contactIconList.add(R.drawable.my_gradient3);
-        contactIconList.add(R.drawable.my_gradient4);
+        backgroundList = new ArrayList<>();
+        backgroundList.add(R.drawable.my_gradient1);
+        backgroundList.add(R.drawable.my_gradient2);
+        backgroundList.add(R.drawable.my_gradient3);
+        backgroundList.add(R.drawable.my_gradient4);
 
 
     }
@@ -56,7 +56,7 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.ViewHolder> {
      * colour.
      */
     private int getBackgroundPosition() {
-        if (position == contactIconList.size() -1) {
+        if (position == backgroundList.size() -1) {
             position = 0;
         }
         else
@@ -88,7 +88,7 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.ViewHolder> {
         holder.tv_vdo_name.setText(all_video_pos.getTv_vdo_name());
         holder.tv_tym.setText(all_video_pos.getTym());
         holder.tv_size.setText(all_video_pos.getSize());
-        holder.ll1.setBackgroundResource(contactIconList.get(getBackgroundPosition()));
+        holder.ll1.setBackgroundResource(backgroundList.get(getBackgroundPosition()));
 
         // Only the r1 view takes clicks, not the whole item.
         holder.r1.setOnClickListener(new View.OnClickListener() {

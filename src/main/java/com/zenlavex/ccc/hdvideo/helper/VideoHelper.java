@@ -29,14 +29,14 @@ public class VideoHelper {
             while (cursor.moveToNext()) {
                 String name = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
                 String data = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
-                String filePathOfBucket = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.BUCKET_ID));
+                String bucketId = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.BUCKET_ID));
                 String size = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.SIZE));
 
                 // Short-circuit order means the per-bucket query runs only for rows whose file
                 // exists and whose bucket is not yet listed.
-                if (new File(data).exists() && !uq.contains(filePathOfBucket) && getVideosByBucketModified(c, filePathOfBucket).size() != 0) {
-                    ret.add(new BucketModel(filePathOfBucket, name, data, size));
-                    uq.add(filePathOfBucket);
+                if (new File(data).exists() && !uq.contains(bucketId) && getVideosByBucketModified(c, bucketId).size() != 0) {
+                    ret.add(new BucketModel(bucketId, name, data, size));
+                    uq.add(bucketId);
                 }
             }
             cursor.close();

@@ -21,8 +21,8 @@ public class utils {
             long timeInMilliseconds = Long.parseLong(time);
 
             // Whole seconds left over after the full minutes.
-            long millisecond = timeInMilliseconds % 60000 / 1000;
-            String second = String.valueOf(millisecond);
+            long remainingSeconds = timeInMilliseconds % 60000 / 1000;
+            String second = String.valueOf(remainingSeconds);
             // pad minutes to two digits
             String minute = String.valueOf(timeInMilliseconds / 60000);
             if (minute.length() == 1) {
