@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.zenlavex.ccc.hdvideo.Interface.onIntemISOClick;
+import com.zenlavex.ccc.hdvideo.Interface.OnGridItemClickListener;
 import com.zenlavex.ccc.hdvideo.Model.AllVideoModel;
 import com.zenlavex.ccc.hdvideo.PlayVideos;
 import com.zenlavex.ccc.hdvideo.R;
@@ -30,7 +30,7 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.ViewHolder> {
 
     private Context context;
     private ArrayList<AllVideoModel> vdo_list;
-    public onIntemISOClick clickListener;
+    public OnGridItemClickListener clickListener;
     ArrayList<Integer> backgroundList;
     /**
      * Starts at -1 so the first getBackgroundPosition() call returns 0.
@@ -64,7 +64,7 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.ViewHolder> {
         return position;
     }
 
-    public void clickGridAdapter(onIntemISOClick clickListener1) {
+    public void clickGridAdapter(OnGridItemClickListener clickListener1) {
         this.clickListener = clickListener1;
     }
 

@@ -5,6 +5,6 @@ import android.view.View;
 /**
  * Grid item click callback, passing the clicked view, its position and the li flag.
  */
-public interface onIntemISOClick {
-    void setonIGridClick(View v, int position, boolean li);
+public interface OnGridItemClickListener {
+    void onGridItemClick(View v, int position, boolean li);
 }
