@@ -52,7 +52,7 @@ public class AllVideo extends Fragment  {
         //*************************SetLayout*****************************
         param = Prefs.getData(getActivity(), "PARAMS");
         // If PARAMS is missing or holds neither value, both views keep the visibility they were
-        // inflated with. dostuff() then attaches an adapter only to whichever one is visible.
+        // inflated with. showVideos() then attaches an adapter only to whichever one is visible.
         if (param != null){
             if (param.equalsIgnoreCase("Recycler")) {
                 rv_all_video.setVisibility(View.VISIBLE);
@@ -63,10 +63,10 @@ public class AllVideo extends Fragment  {
             }
         }
 
-        // Must run after the visibility choice above, because dostuff() picks its adapter from the
-        // current visibility. Without the storage permission, it runs once the answer grants it.
+        // Must run after the visibility choice above, because showVideos() picks its adapter from
+        // the current visibility. Without the storage permission, it runs once the answer grants it.
         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            dostuff();
+            showVideos();
         } else {
             requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, MY_PERMISSION_REQUEST);
         }
@@ -74,7 +74,7 @@ public class AllVideo extends Fragment  {
     }
 
 
-    private void dostuff() {
+    private void showVideos() {
 
         // A fresh list on each call, so a rerun after the permission result does not duplicate
         // entries.
@@ -146,10 +146,10 @@ public class AllVideo extends Fragment  {
         if (requestCode == MY_PERMISSION_REQUEST){
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                 // Rechecks the permission itself before reloading, then rebuilds the list and
-                // adapters through dostuff().
+                // adapters through showVideos().
                 if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED){
                     Toast.makeText(getContext(), "permission granted!", Toast.LENGTH_SHORT).show();
-                    dostuff();
+                    showVideos();
                 }else{
                     Toast.makeText(getContext(), "No permission granted!", Toast.LENGTH_SHORT).show();
                 }
