@@ -96,13 +96,13 @@ public class VideoList extends AppCompatActivity implements View.OnClickListener
         img_file_view.setImageResource(R.drawable.bt_list);
 
 
-        FragmentTransaction fm6 = getSupportFragmentManager().beginTransaction();
-        fm6.replace(R.id.container, new AllVideo());
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.container, new AllVideo());
         // Every launch starts in list mode, matching count's initial false. The preference is
         // written before AllVideo reads it in onCreateView.
         Prefs.setData(this, "PARAMS", "Recycler");
         img_file_view.setVisibility(View.VISIBLE);
-        fm6.commitAllowingStateLoss();
+        transaction.commitAllowingStateLoss();
 
         linearVideo.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -116,9 +116,9 @@ public class VideoList extends AppCompatActivity implements View.OnClickListener
 
                 // Reuses the stored PARAMS, so returning to this tab keeps the last list or grid
                 // choice.
-                FragmentTransaction fm6 = getSupportFragmentManager().beginTransaction();
-                fm6.replace(R.id.container, new AllVideo());
-                fm6.commitAllowingStateLoss();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.container, new AllVideo());
+                transaction.commitAllowingStateLoss();
 
             }
         });
@@ -136,9 +136,9 @@ public class VideoList extends AppCompatActivity implements View.OnClickListener
                 txtVideo.setTextColor(getResources().getColor(R.color.gry));
                 txtFolder.setTextColor(getResources().getColor(R.color.colorwhite));
 
-                FragmentTransaction fm1 = getSupportFragmentManager().beginTransaction();
-                fm1.replace(R.id.container, new Folder());
-                fm1.commitAllowingStateLoss();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.container, new Folder());
+                transaction.commitAllowingStateLoss();
 
             }
         });
@@ -176,9 +176,9 @@ public class VideoList extends AppCompatActivity implements View.OnClickListener
                     img_file_view.setImageResource(R.drawable.bt_list);
                     img_file_view.setImageDrawable(getResources().getDrawable(R.drawable.bt_list));
 
-                    FragmentTransaction fm6 = getSupportFragmentManager().beginTransaction();
-                    fm6.replace(R.id.container, new AllVideo());
-                    fm6.commitAllowingStateLoss();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.container, new AllVideo());
+                    transaction.commitAllowingStateLoss();
 
                 } else {
                     parameter = "Grid";
@@ -189,9 +189,9 @@ public class VideoList extends AppCompatActivity implements View.OnClickListener
 
                     // Fragment transactions run asynchronously. The new AllVideo reads PARAMS only
                     // after the Prefs write below has stored the new value.
-                    FragmentTransaction fm6 = getSupportFragmentManager().beginTransaction();
-                    fm6.replace(R.id.container, new AllVideo());
-                    fm6.commitAllowingStateLoss();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.container, new AllVideo());
+                    transaction.commitAllowingStateLoss();
 
                 }
                 Prefs.setData(this, "PARAMS", parameter);
