@@ -1,7 +1,6 @@
 package com.zenlavex.ccc.hdvideo;
 
 import android.Manifest;
-import android.content.ContentResolver;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
@@ -101,12 +100,8 @@ public class AllVideo extends Fragment  {
      * order. A null or empty cursor leaves vdo_list empty. The cursor is closed once read.
      */
     private void getvideo() {
-        ContentResolver contentResolver;
-
-        contentResolver = getContext().getContentResolver();
-
         Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-        Cursor cursor = contentResolver.query(uri, null,
+        Cursor cursor = getContext().getContentResolver().query(uri, null,
                 null, null, null);
 
         if(cursor != null && cursor.moveToFirst())

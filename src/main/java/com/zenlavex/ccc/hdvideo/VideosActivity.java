@@ -110,7 +110,7 @@ public class VideosActivity extends AppCompatActivity {
             }
         });
 
-        TextView mTitleTv = (TextView) findViewById(R.id.txt_title);
+        TextView mTitleTv = findViewById(R.id.txt_title);
         // The width is measured from the layout's own title text, before setText below replaces
         // it, so the gradient spans that text's width.
         float width = mTitleTv.getPaint().measureText(mTitleTv.getText().toString());

@@ -39,8 +39,7 @@ public class Adapter_all_video extends RecyclerView.Adapter<Adapter_all_video.Vi
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_all_video,parent,false);
-        ViewHolder viewHolder= new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

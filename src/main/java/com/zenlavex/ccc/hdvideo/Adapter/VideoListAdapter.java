@@ -61,7 +61,6 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
 
         final String path = videoListModel.getPath();
         final String name = videoListModel.getName();
-        videoListModel.getDuration();
         final String size = videoListModel.getSize();
 
         // Glide loads the thumbnail straight from the video file path.
