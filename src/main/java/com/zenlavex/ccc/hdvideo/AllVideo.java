@@ -107,20 +107,20 @@ public class AllVideo extends Fragment  {
         if(cursor != null && cursor.moveToFirst())
         {
             // Column indices are looked up once, before the row loop.
-            int ta = cursor.getColumnIndex(MediaStore.Video.Media.TITLE);
-            int da = cursor.getColumnIndex(MediaStore.Video.Media.DURATION);
-            int p = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
-            int s = cursor.getColumnIndex(MediaStore.Video.Media.SIZE);
+            int titleColumn = cursor.getColumnIndex(MediaStore.Video.Media.TITLE);
+            int durationColumn = cursor.getColumnIndex(MediaStore.Video.Media.DURATION);
+            int pathColumn = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
+            int sizeColumn = cursor.getColumnIndex(MediaStore.Video.Media.SIZE);
 
             do{
 
 
                 // A null duration or size, which the scanner leaves for a file it could not read,
                 // reads as 0.
-                String title = cursor.getString(ta);
-                long time = cursor.getLong(da);
-                String path = cursor.getString(p);
-                long size = cursor.getLong(s);
+                String title = cursor.getString(titleColumn);
+                long time = cursor.getLong(durationColumn);
+                String path = cursor.getString(pathColumn);
+                long size = cursor.getLong(sizeColumn);
 
                 String v_time = millisecondsToTime(time);
                 String v_size = readableFileSize(size);
