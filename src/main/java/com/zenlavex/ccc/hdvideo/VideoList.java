@@ -27,7 +27,7 @@ import com.google.android.gms.ads.AdView;
 import com.zenlavex.ccc.hdvideo.shareprefs.Prefs;
 
 /**
- * Home screen with two tabs, all videos and folders, swapped into R.id.container. count is true
+ * Home screen with two tabs, all videos and folders, swapped into R.id.container. isGrid is true
  * while the grid layout is selected.
  */
 public class VideoList extends AppCompatActivity implements View.OnClickListener {
@@ -38,7 +38,7 @@ public class VideoList extends AppCompatActivity implements View.OnClickListener
     private ImageView img_file_view, img_video_play, img_back, img_refresh;
     TextView txtVideo, txtFolder;
     private String parameter;
-    private boolean count = false;
+    private boolean isGrid = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,7 +98,7 @@ public class VideoList extends AppCompatActivity implements View.OnClickListener
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.container, new AllVideo());
-        // Every launch starts in list mode, matching count's initial false. The preference is
+        // Every launch starts in list mode, matching isGrid's initial false. The preference is
         // written before AllVideo reads it in onCreateView.
         Prefs.setData(this, "PARAMS", "Recycler");
         img_file_view.setVisibility(View.VISIBLE);
@@ -169,8 +169,8 @@ public class VideoList extends AppCompatActivity implements View.OnClickListener
             // Flips between list and grid, then recreates AllVideo so it re-reads PARAMS.
             case R.id.img_file_view:
 
-                if (count) {
-                    count = false;
+                if (isGrid) {
+                    isGrid = false;
                     parameter = "Recycler";
 
                     img_file_view.setImageResource(R.drawable.bt_list);
@@ -182,7 +182,7 @@ public class VideoList extends AppCompatActivity implements View.OnClickListener
 
                 } else {
                     parameter = "Grid";
-                    count = true;
+                    isGrid = true;
 
                     img_file_view.setImageDrawable(getResources().getDrawable(R.drawable.bt_grid));
 

@@ -36,7 +36,7 @@ public class VideosActivity extends AppCompatActivity {
     ArrayList<VideoListModel> videoListModels;
     String id;
     ProgressDialog pd;
-    private boolean count = true;
+    private boolean isList = true;
     private String param;
 
 
@@ -88,11 +88,11 @@ public class VideosActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // count flips on every tap. When true, the next tap builds a 3-column grid
+                // isList flips on every tap. When true, the next tap builds a 3-column grid
                 // (adapter mode 2); when false, a vertical list (mode 1). It starts true, as the
                 // list shows first. Only the grid branch writes PARAMS.
-                if (count) {
-                    count = false;
+                if (isList) {
+                    isList = false;
                     param = "Grid";
                     img_list.setImageResource(R.drawable.bt_grid);
                     videoListAdapter = new VideoListAdapter(VideosActivity.this, videoListModels, 2);
@@ -100,7 +100,7 @@ public class VideosActivity extends AppCompatActivity {
                     rv_fol_video.setAdapter(videoListAdapter);
                     Prefs.setData(VideosActivity.this, "PARAMS", param);
                 } else {
-                    count = true;
+                    isList = true;
                     param = "Recycler";
                     img_list.setImageResource(R.drawable.bt_list);
                     videoListAdapter = new VideoListAdapter(VideosActivity.this, videoListModels, 1);
