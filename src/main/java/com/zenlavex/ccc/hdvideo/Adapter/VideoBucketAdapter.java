@@ -26,7 +26,7 @@ public class VideoBucketAdapter extends RecyclerView.Adapter<VideoBucketAdapter.
 
     Context mContext;
     ArrayList<BucketModel> bucketModels;
-    ArrayList<String> strings;
+    ArrayList<String> videoPaths;
 
     VideoBucketInterface anInterface;
 
@@ -50,8 +50,8 @@ public class VideoBucketAdapter extends RecyclerView.Adapter<VideoBucketAdapter.
         String name = bp.getName();
         // Queries VideoHelper on the main thread at every bind. The count is the size of the
         // returned list.
-        strings = VideoHelper.getVideosByBucket(mContext,bp.getId());
-        String size = String.valueOf(strings.size());
+        videoPaths = VideoHelper.getVideosByBucket(mContext,bp.getId());
+        String size = String.valueOf(videoPaths.size());
 
         holder.name.setText(name);
         holder.size.setText(size + " Videos");
