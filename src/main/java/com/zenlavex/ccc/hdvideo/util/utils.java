@@ -34,7 +34,7 @@ public class utils {
             }
             Log.v("seconds", second);
             Log.v("minutes", String.valueOf(timeInMilliseconds / 60000));
-        } catch (Exception ex) {
+        } catch (RuntimeException ex) {
             ex.printStackTrace();
         } finally {
             // Released whether or not the duration could be read.
